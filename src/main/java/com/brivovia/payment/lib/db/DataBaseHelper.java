@@ -6,7 +6,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.brivovia.payment.lib.global.GlobalConfig;
-import com.brivovia.payment.lib.text.StringUtils;
+import com.brivovia.payment.lib.util.StringUtils;
 import com.brivovia.payment.lib.screen.SqliteUtil;
 
 import java.io.File;

@@ -129,6 +129,9 @@ public class GlobalConfig {
     //公钥
     public static String publicKey = "";
 
+    //Google Play公钥(Base64 X.509)，由调用方设置，用于校验Google Play购买
+    public static String googlePublicKey = "";
+
     //SDK初始化标记
     public static boolean initialized = false;
 

@@ -587,6 +587,7 @@ public class HttpHelper {
     public HttpResponse getHeadResponse(String url) {
         if (!NetworkUtil.isNetworkAvailable(context)) {
             responseCode = ERROR_NO_NETWORK;
+            return null;
         }
 
         String requestURI = url;

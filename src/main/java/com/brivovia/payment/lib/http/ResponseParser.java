@@ -47,7 +47,7 @@ public class ResponseParser {
      * Returns a redirect only for a 200 response whose Content-Type contains the WML type;
      * otherwise returns an empty string.
      */
-    public static String getWmlRedirectUrl(String responseContent, HttpResponse response, String requestUrl) {
+    public static String parseRedirectUrl(String responseContent, HttpResponse response, String requestUrl) {
         String sWmlURL = "";
 
         //1.检查状态码

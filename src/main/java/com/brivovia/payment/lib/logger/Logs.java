@@ -69,12 +69,10 @@ public class Logs {
 
     //代码跟踪
     public static synchronized void trace(String remark) {
-        // Stack index 3 skips getStackTrace, trace and record's caller frames to land on the
-        // method that called trace; wrapping trace in another helper shifts this to the wrong
-        // frame.
-        record(Thread.currentThread().getName(),
-                Thread.currentThread().getStackTrace()[3].getClassName(),
-                Thread.currentThread().getStackTrace()[3].getMethodName(),
+        // A Throwable's stack starts at trace itself on every runtime, so index 1 is the method
+        // that called trace; wrapping trace in another helper shifts this to the wrong frame.
+        StackTraceElement caller = new Throwable().getStackTrace()[1];
+        record(Thread.currentThread().getName(), caller.getClassName(), caller.getMethodName(),
                 remark);
     }
 

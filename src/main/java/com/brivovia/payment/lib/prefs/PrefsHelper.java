@@ -44,11 +44,12 @@ public class PrefsHelper {
 
     /**
      * Leaves prefs null while GlobalConfig.appContext is null, so later callers retry until a
-     * context exists.
+     * context exists. The file is the one named sharedChannelIdKey, where DeviceCache reads the
+     * channel id and the uuid.
      */
     private static synchronized void initPrefs() {
         if (prefs == null && GlobalConfig.appContext != null) {
-            prefs = GlobalConfig.appContext.getSharedPreferences(prefsName, Activity.MODE_PRIVATE);
+            prefs = GlobalConfig.appContext.getSharedPreferences(sharedChannelIdKey, Activity.MODE_PRIVATE);
         }
 
     }

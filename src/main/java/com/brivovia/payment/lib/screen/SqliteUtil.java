@@ -3,7 +3,7 @@ package com.brivovia.payment.lib.screen;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import com.brivovia.payment.lib.common.StringUtils;
+import com.brivovia.payment.lib.util.StringUtils;
 
 public class SqliteUtil {
 
