@@ -90,6 +90,9 @@ public class UrlParams {
                 // 需要去除一些前缀相同，但是后缀不同的干扰字串
                 keyEqual = "&" + keyEqual;
                 idx = uriQuery.indexOf(keyEqual);
+                if (idx < 0) {
+                    return null;
+                }
             }
             idx += keyEqual.length();
             int nxtIdx = uriQuery.indexOf("&", idx);

@@ -215,11 +215,10 @@ public class DeviceUtils {
 			mDigest.update(data.getBytes());
 			BigInteger bi = new BigInteger(1, mDigest.digest());
 			res = bi.toString(16);
-			if (res.length() % 2 == 0) {
-				return res;
-			} else {
-				return "0" + res;
+			while (res.length() < mDigest.getDigestLength() * 2) {
+				res = "0" + res;
 			}
+			return res;
 		} else {
 			res = data.hashCode() + EMPTY_STRING;
 			res += data.length() + EMPTY_STRING;

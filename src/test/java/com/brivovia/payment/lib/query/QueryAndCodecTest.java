@@ -53,6 +53,7 @@ public class QueryAndCodecTest {
         assertEquals("2", UrlParams.getQueryValue("orderId=1&Id=2", "Id"));
         assertEquals("1", UrlParams.getQueryValue("Id=1&orderId=2", "Id"));
         assertNull(UrlParams.getQueryValue("a=1", "b"));
+        assertNull(UrlParams.getQueryValue("pid=3", "id"));
 
         Map<String, String> trimmed = UrlParams.parseDelimited(" a = 1 ; b=2;c", ";", "=", true);
         assertEquals("1", trimmed.get("a"));

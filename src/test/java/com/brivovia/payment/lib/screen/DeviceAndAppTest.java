@@ -55,6 +55,7 @@ public class DeviceAndAppTest {
     public void sha1HexKeepsLeadingZeros() {
         assertEquals("a9993e364706816aba3e25717850c26c9cd0d89d", DeviceUtils.sha1Hex("abc"));
         assertEquals("0ade7c2cf97f75d009975f4d720d1fa6c19f4897", DeviceUtils.sha1Hex("9"));
+        assertEquals("00732d39bc5c39f1dc7280013423a467100059ea", DeviceUtils.sha1Hex("brivovia-bars-165"));
     }
 
     @Test
