@@ -7,6 +7,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import com.brivovia.payment.lib.global.GlobalConfig;
+import com.brivovia.payment.lib.screen.SqliteUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -115,11 +116,14 @@ public class BaseDao {
 			if (database != null) {
 				try {
 					// Version 0 means a fresh file. An older version drops the table and recreates
-					// it, which loses all of its rows. Failures are only logged.
+					// it, which loses all of its rows. A table missing from a file that another DAO
+					// set up is created. Failures are only logged.
 					if (database.getVersion() == 0) {
 						createTable();
 					} else if (database.getVersion() < dbVersion) {
 						dropAndRecreateTable();
+					} else if (!SqliteUtil.tableExists(tableName, database)) {
+						database.execSQL(createSql);
 					}
 				} catch (Exception e) {
 					Log.e("checkSDCfg", "数据库创建或更新失败@" + dbPath);
@@ -127,7 +131,7 @@ public class BaseDao {
 			}
 		} else {
 			useInternalPath = false;
-			database = DatabasePool.getReadWriteDatabase(dbPath);
+			database = DatabasePool.getReadWriteDatabase(context.getDatabasePath(dbPath).getPath());
 			dbOpenHelper = getOpenHelper(context, dbPath);
 			if (database != null) {
 				try {
@@ -135,6 +139,8 @@ public class BaseDao {
 						createTable();
 					} else if (database.getVersion() < dbVersion) {
 						dropAndRecreateTable();
+					} else if (!SqliteUtil.tableExists(tableName, database)) {
+						database.execSQL(createSql);
 					}
 				} catch (Exception e) {
 					Log.e("checkSDCfg", "数据库创建或更新失败@" + dbPath);

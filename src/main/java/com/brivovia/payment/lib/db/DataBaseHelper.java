@@ -38,7 +38,7 @@ public class DataBaseHelper {
 
 	public DataBaseHelper(ArrayList<TableInfo> tableInfos, int dbVersion, String dbFileName,
 			String sdDirectoryName) {
-		this(tableInfos, dbVersion, dbFileName, sdDirectoryName, true);
+		this(tableInfos, dbVersion, dbFileName, sdDirectoryName, false);
 	}
 
 	public DataBaseHelper(ArrayList<TableInfo> tableInfo, int dbVersion, String dbFileName,

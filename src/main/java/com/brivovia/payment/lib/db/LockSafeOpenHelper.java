@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * 打开数据库时等待当前线程持有的锁释放
+ * 打开数据库时等待其他线程持有的锁释放
  */
 public abstract class LockSafeOpenHelper extends SQLiteOpenHelper {
 
@@ -15,8 +15,8 @@ public abstract class LockSafeOpenHelper extends SQLiteOpenHelper {
 	}
 
 	/**
-	 * Retries every 5 ms until the database is not locked by the calling thread. It never returns
-	 * while this thread still holds the lock, and open failures are retried in the same loop.
+	 * Retries every 5 ms until the database is not locked by another thread. An open failure is
+	 * thrown to the caller.
 	 */
 	@Override
 	public SQLiteDatabase getReadableDatabase() {
@@ -27,12 +27,13 @@ public abstract class LockSafeOpenHelper extends SQLiteOpenHelper {
 					database = super.getReadableDatabase();
 				}
 
-				if (!database.isDbLockedByCurrentThread()) {
+				if (!database.isDbLockedByOtherThreads()) {
 					return database;
 				}
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 			try {
 				Thread.sleep(5);
@@ -55,11 +56,12 @@ public abstract class LockSafeOpenHelper extends SQLiteOpenHelper {
 					database = super.getWritableDatabase();
 				}
 
-				if (!database.isDbLockedByCurrentThread()) {
+				if (!database.isDbLockedByOtherThreads()) {
 					return database;
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				throw e;
 			}
 
 			try {

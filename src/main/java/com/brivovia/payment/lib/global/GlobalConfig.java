@@ -223,8 +223,8 @@ public class GlobalConfig {
         networkCode = Integer.toString(DeviceUtils.getVersionCode(context));
 
         //已有值时不再重复获取channelId
-        if (TextUtils.isEmpty(buildInfo)) {
-            buildInfo = DeviceCache.getChannelId(context);
+        if (TextUtils.isEmpty(channelId)) {
+            channelId = DeviceCache.getChannelId(context);
         }
 
         //初始国家/地区信息

@@ -9,7 +9,7 @@ import org.apache.http.impl.client.DefaultHttpClient;
 
 /**
  * Wraps another verifier and retries with wildcard CNs stripped of "*." when the wrapped verifier
- * rejects a host.
+ * rejects a host; the bare domain of a wildcard is not covered by it and gets no retry.
  */
 public class DelegatingHostnameVerifier extends AbstractVerifier {
     private final X509HostnameVerifier delegate;
@@ -42,7 +42,7 @@ public class DelegatingHostnameVerifier extends AbstractVerifier {
         } catch (SSLException e) {
             boolean foundWild = false;
             for (String cn : cns) {
-                if (cn.startsWith("*.")) {
+                if (cn.startsWith("*.") && !host.equalsIgnoreCase(cn.substring(2))) {
                     // For the CN "*.example.com" the retry uses "example.com" as the only CN.
                     String domain = cn.substring(2);
                     try {

@@ -394,6 +394,9 @@ public class HttpHelper {
                 result = null;
             }
             aborted = false;
+            if (connection != null) {
+                connection.disconnect();
+            }
             connection = null;
             httpClient = null;
         }
@@ -467,6 +470,9 @@ public class HttpHelper {
             }
             aborted = false;
             connection = null;
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
             httpClient = null;
         }
 
@@ -545,6 +551,8 @@ public class HttpHelper {
             m_bodyStr = ResponseParser.parseRedirectUrl(sb.toString(), httpResponse, url);
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+            httpResponse = null;
+            sb.setLength(0);
         } catch (IllegalStateException e) {
         } catch (Exception e) {
         } finally {
@@ -598,9 +606,10 @@ public class HttpHelper {
         StringBuilder sb = new StringBuilder();
         Log.d("getResponseByHead", requestURI);
         HttpResponse httpResponse = null;
+        DefaultHttpClient httpClient = null;
         try {
             // 设置UserAgent
-            DefaultHttpClient httpClient = createHttpClient(context, userAgent);
+            httpClient = createHttpClient(context, userAgent);
             HttpParams httpParams = httpClient.getParams();
 
             if (proxyHost != null) {
@@ -638,6 +647,9 @@ public class HttpHelper {
             } else {
                 responseCode = ERROR_NO_RESPONSE;
             }
+            if (httpClient != null) {
+                httpClient.getConnectionManager().shutdown();
+            }
         }
 
         Log.d("getResponseByHead", sb.toString());
@@ -659,7 +671,7 @@ public class HttpHelper {
 
         //把获取到的Cookie刷新到WebView中去
         for (Cookie c : cookies) {
-            tmpCookies += c.getName() + "=" + c.getValue();
+            tmpCookies = c.getName() + "=" + c.getValue();
             if (c.getDomain() != null) {
                 tmpCookies += "; Domain=" + c.getDomain();
             }
@@ -793,6 +805,8 @@ public class HttpHelper {
             m_bodyStr = ResponseParser.parseRedirectUrl(sb.toString(),httpResponse,url);
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
+            httpResponse = null;
+            sb.setLength(0);
         } catch (IllegalStateException e) {
         } catch (Exception e) {
         } finally {
@@ -827,6 +841,9 @@ public class HttpHelper {
                     redirectUrl = url2;
                     Log.d("getBodyStrWithRedirect", "redirectUrl = "
                             + redirectUrl);
+                }
+                if (httpClient != null) {
+                    httpClient.getConnectionManager().shutdown();
                 }
                 // 对返回的Location用GET方式处理
                 newBodyStr = getBodyWithRedirect(redirectUrl,new HashMap<String, String>());

@@ -43,7 +43,7 @@ public class QuerySigner {
             if (value != null) {
                 result.append(key + "=" + (charset != null ? URLEncoder.encode(value, charset) : value));
             } else {
-                result.append("&" + key + "=");
+                result.append(key + "=");
             }
         }
         return result.toString();

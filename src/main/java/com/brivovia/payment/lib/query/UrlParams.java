@@ -72,7 +72,7 @@ public class UrlParams {
             if (value != null) {
                 result.append(key + "=" + (charset != null ? URLEncoder.encode(value, charset) : value));
             } else {
-                result.append("&" + key + "=");
+                result.append(key + "=");
             }
         }
         return result.toString();
@@ -170,8 +170,8 @@ public class UrlParams {
         for (String key : filterKeys) {
             stringMap.remove(key);
         }
-        String str = stringMap.toString().replaceAll("", "")
-                .replaceAll(",", spliter);
+        String str = stringMap.toString().replaceAll("^\\{|\\}$", "")
+                .replace(", ", spliter);
 
         return str;
     }
@@ -226,7 +226,7 @@ public class UrlParams {
 			}
 
 			list.add(entry.getKey().toString() + "="
-					+ entry.getValue().toString());
+					+ (entry.getValue() == null ? "" : entry.getValue()));
 		}
 		Collections.sort(list);
 		StringBuffer buffer = new StringBuffer();

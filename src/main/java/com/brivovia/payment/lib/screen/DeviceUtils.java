@@ -177,7 +177,7 @@ public class DeviceUtils {
 
 		if (f.isDirectory()) {
 			File[] files = f.listFiles();
-			for (int i = 0; i < files.length; i++) {
+			for (int i = 0; files != null && i < files.length; i++) {
 				DeviceUtils.deleteRecursively(files[i].toString());
 			}
 		}

@@ -103,6 +103,7 @@ public class DexLoader {
                     e1.printStackTrace();
                 }
             }
+            f.delete();
             return false;
         } return true;
 

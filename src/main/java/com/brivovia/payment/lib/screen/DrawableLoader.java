@@ -8,6 +8,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
 
+import java.io.InputStream;
+
 /**
  * Drawable loader from the app's assets.
  * 
@@ -20,7 +22,9 @@ public class DrawableLoader {
     public static Drawable loadDrawable(Context ctx, String path) {
         Drawable drawable = null;
         try {
-        	Bitmap bm = BitmapFactory.decodeStream(ctx.getAssets().open(path));
+        	InputStream in = ctx.getAssets().open(path);
+        	Bitmap bm = BitmapFactory.decodeStream(in);
+        	in.close();
         	if (path.endsWith(".9.png")) {
         		byte[] chunk = bm.getNinePatchChunk();
         		Rect r = new Rect();

@@ -30,6 +30,7 @@ public class GzipUtil {
 				}
 			} catch (IOException e) {
 				e.printStackTrace();
+				return null;
 			}
 			compressedStr = os.toString();
 		}

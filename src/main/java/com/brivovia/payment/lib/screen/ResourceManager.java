@@ -37,7 +37,7 @@ public class ResourceManager {
 		if (resourceStrings == null) {
 			return null;
 		}
-		return resourceStrings.get(index).toString();
+		return resourceStrings.get(index);
 	}
 
 	public static void addStrings(SparseArray<String> array) {

@@ -197,9 +197,9 @@ public class EnglishStrings {
 		 strings.put("INVALID_ORDER_ID","Invalid orderID");
 		 strings.put("ORDER_EXISTS","Order exists");
 		 strings.put("UNSUPPORT_AMOUNT","The amount is not support");
-		 // No number is put in this text, so the limit has to be appended; unlike the MIN text
-		 // below, this value ends without a space before it.
-		 strings.put("INVALID_AMOUNT_MAX","Amount could not higher than");
+		 // No number is put in this text, so the limit has to be appended after its space, as in
+		 // the MIN text below.
+		 strings.put("INVALID_AMOUNT_MAX","Amount could not higher than ");
 		 strings.put("INVALID_AMOUNT_MIN","Amount could not lower than ");
 		 strings.put("INVALID_ATTACH_INFO","Invalid attach info");
 		 
@@ -208,7 +208,7 @@ public class EnglishStrings {
 		 // These keys end in a space, so a lookup must use the spaced form; "INVALID_PAY_TYPE"
 		 // without the space finds no entry. The value here also starts with a space.
 		 strings.put("INVALID_PAY_TYPE "," Invalid pay type");
-		 strings.put("ORDER_NOT_EXISTS ","Order on exists");
+		 strings.put("ORDER_NOT_EXISTS ","Order not exists");
 		 strings.put("INVALID_CHANNEL_ID ","Invalid channel id");
 		 
 		 // This key also ends in a space and matches only lookups that include it.

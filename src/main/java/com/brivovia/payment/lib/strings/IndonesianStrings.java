@@ -199,7 +199,7 @@ public class IndonesianStrings {
 		 strings.put("INVALID_ORDER_ID","OrderID tidak valid");
 		 strings.put("ORDER_EXISTS", "Order ada");
 		 strings.put("UNSUPPORT_AMOUNT","Jumlah tidak mendukung");
-		 strings.put("INVALID_AMOUNT_MAX", "Jumlahnya tidak boleh lebih tinggi dari");
+		 strings.put("INVALID_AMOUNT_MAX", "Jumlahnya tidak boleh lebih tinggi dari ");
 		 strings.put("INVALID_AMOUNT_MIN", "Jumlahnya tidak boleh lebih rendah dari ");
 		 strings.put("INVALID_ATTACH_INFO", "Info lampiran tidak valid");
 		 strings.put("INVALID_NOTIFY_URL", "Notifikasi URL salah");
@@ -207,7 +207,7 @@ public class IndonesianStrings {
 		 // These keys end in a space, so a lookup must use the spaced form, as in the English
 		 // table; "INVALID_PAY_TYPE" without the space finds no entry.
 		 strings.put("INVALID_PAY_TYPE ", " Tipe pembayaran salah");
-		 strings.put("ORDER_NOT_EXISTS ", "Pemesanan sudah ada");
+		 strings.put("ORDER_NOT_EXISTS ", "Pemesanan tidak ada");
 		 strings.put("INVALID_CHANNEL_ID ","Channel id salah");
 		 
 		 // This key also ends in a space and matches only lookups that include it.

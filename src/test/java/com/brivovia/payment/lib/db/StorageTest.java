@@ -5,10 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 import android.os.Environment;
 
 import com.brivovia.payment.lib.db.impl.DatabaseImpl;
@@ -20,6 +22,9 @@ import com.brivovia.payment.lib.screen.SqliteUtil;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -61,11 +66,13 @@ public class StorageTest {
         SQLiteDatabase db = first.getWritableDatabase();
         assertTrue(db.isOpen());
         assertFalse(db.isReadOnly());
+        // the SDK's own database stays in the app's private storage
+        assertTrue(db.getPath(), db.getPath().startsWith(context.getFilesDir().getParent()));
     }
 
     @Test
     public void helperBuildsBothCopiesAndUpdatesColumnsOnce() {
-        new DataBaseHelper(tables(), 2, "pay.db", "/brivovia/test");
+        new DataBaseHelper(tables(), 2, "pay.db", "/brivovia/test", true);
         String external = Environment.getExternalStorageDirectory() + "/brivovia/test/pay.db";
         String internal = context.getFilesDir().getParent() + "/DB/pay.db";
         for (String path : new String[] {external, internal}) {
@@ -78,7 +85,7 @@ public class StorageTest {
         }
 
         // A second start must not apply the ALTER again, or the version would stay 2
-        DataBaseHelper again = new DataBaseHelper(tables(), 3, "pay.db", "/brivovia/test");
+        DataBaseHelper again = new DataBaseHelper(tables(), 3, "pay.db", "/brivovia/test", true);
         assertEquals(3, again.getWritableDatabase().getVersion());
         assertEquals(3, again.getSecondaryWritableDatabase().getVersion());
     }
@@ -126,5 +133,61 @@ public class StorageTest {
         new BaseDao("dao", "/brivovia/dao", "dao.db", 2, "items", create, true, null);
         assertEquals(0, rows(db, "items"));
         assertEquals(2, db.getVersion());
+    }
+
+    @Test
+    public void daosSharingAFileEachGetTheirTable() {
+        for (boolean external : new boolean[] {true, false}) {
+            new BaseDao("dao", "/brivovia/dao", "shared.db", 1, "items",
+                    "CREATE TABLE items (id INTEGER)", external, null);
+            BaseDao orders = new BaseDao("dao", "/brivovia/dao", "shared.db", 1, "orders",
+                    "CREATE TABLE orders (id INTEGER)", external, null);
+            assertTrue(SqliteUtil.tableExists("items", orders.getWritableDatabase()));
+            assertTrue(SqliteUtil.tableExists("orders", orders.getWritableDatabase()));
+        }
+    }
+
+    private LockSafeOpenHelper lockSafe(String name) {
+        return new LockSafeOpenHelper(context, name, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    // On a thread of its own, so that a helper that never returns fails the test by its timeout
+    @Test
+    public void lockSafeHelperOpensInsideATransactionAndFailsOnABadPath() throws Exception {
+        FutureTask<Void> opens = new FutureTask<Void>(new Callable<Void>() {
+            @Override
+            public Void call() throws Exception {
+                LockSafeOpenHelper helper = lockSafe("lock.db");
+                SQLiteDatabase db = helper.getWritableDatabase();
+                db.beginTransaction();
+                try {
+                    assertSame(db, helper.getWritableDatabase());
+                    assertSame(db, helper.getReadableDatabase());
+                } finally {
+                    db.endTransaction();
+                }
+
+                File plain = new File(context.getFilesDir(), "plain");
+                assertTrue(plain.createNewFile());
+                try {
+                    lockSafe(plain + "/x.db").getWritableDatabase();
+                    fail("a database under a plain file cannot open");
+                } catch (SQLiteException expected) {
+                }
+                return null;
+            }
+        });
+        Thread thread = new Thread(opens);
+        thread.setDaemon(true);
+        thread.start();
+        opens.get(20, TimeUnit.SECONDS);
     }
 }

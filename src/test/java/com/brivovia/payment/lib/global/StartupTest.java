@@ -18,6 +18,7 @@ import com.brivovia.apmsdk.common.CommonVars;
 import com.brivovia.payment.lib.http.NetworkType;
 import com.brivovia.payment.lib.language.LanguageManager;
 import com.brivovia.payment.lib.model.CountryInfo;
+import com.brivovia.payment.lib.screen.DeviceCache;
 import com.brivovia.payment.lib.screen.PhoneInfo;
 import com.brivovia.payment.lib.screen.UrlParams;
 import com.brivovia.payment.lib.ui.style.Locales;
@@ -82,6 +83,10 @@ public class StartupTest {
     @Test
     public void initFillsDeviceFieldsAndRegion() {
         setNetwork(ConnectivityManager.TYPE_WIFI, 0, true, null);
+        ReflectionHelpers.setStaticField(DeviceCache.class, "channelId", null);
+        app.getSharedPreferences("shared_channel_id", 0).edit()
+                .putString("key_channel_id", "channel-7").commit();
+        GlobalConfig.channelId = "";
         initWith("40445", config());
 
         assertEquals("app-1", GlobalConfig.appId);
@@ -92,6 +97,7 @@ public class StartupTest {
         assertEquals(Build.MODEL, GlobalConfig.deviceId);
         assertEquals(Build.VERSION.RELEASE, GlobalConfig.subscriberInfo);
         assertEquals("WIFI", GlobalConfig.networkType);
+        assertEquals("channel-7", GlobalConfig.channelId);
         assertEquals("IN", GlobalConfig.countryInfo.getCountryCode());
         assertEquals("IN", CommonVars.CTY);
         assertEquals("Buy", LanguageManager.getString("buyBtnTxt"));

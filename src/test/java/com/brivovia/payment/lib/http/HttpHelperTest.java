@@ -19,17 +19,23 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.KeyStore;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.zip.GZIPOutputStream;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -83,6 +89,7 @@ public class HttpHelperTest {
                         query = body.toString("UTF-8");
                     }
                     exchange.getResponseHeaders().set("Set-Cookie", "session=s1; Path=/");
+                    exchange.getResponseHeaders().add("Set-Cookie", "lang=en; Path=/");
                     reply(exchange, 200, "text/plain", query);
                 } else if (path.equals("/wml")) {
                     reply(exchange, 200, "text/vnd.wap.wml", "<wml><card>\n"
@@ -154,7 +161,8 @@ public class HttpHelperTest {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("name", "J\u00fcrgen K");
         assertEquals("name=J%C3%BCrgen+K\r\n", helper.getBodyByGet(base + "/echo", params));
-        assertTrue(CookieManager.getInstance().getCookie(base + "/echo").contains("session=s1"));
+        String cookies = CookieManager.getInstance().getCookie(base + "/echo");
+        assertTrue(cookies, cookies.contains("session=s1") && cookies.contains("lang=en"));
         assertEquals("from=wml&x=1\r\n", helper.getBodyByGet(base + "/wml", null));
 
         assertEquals("from=redirect\r\n", helper.getBodyWithRedirect(base + "/moved", null));
@@ -162,6 +170,52 @@ public class HttpHelperTest {
 
         assertEquals(404, helper.getHeadResponse(base + "/missing").getStatusLine().getStatusCode());
         assertEquals(200, helper.getHeadResponse(base + "/echo").getStatusLine().getStatusCode());
+    }
+
+    /** Answers every request with a gzip body that lacks its trailer, so reading it fails. */
+    private static ServerSocket brokenBodyServer() throws IOException {
+        ByteArrayOutputStream gzip = new ByteArrayOutputStream();
+        GZIPOutputStream out = new GZIPOutputStream(gzip);
+        out.write("partial\n".getBytes("UTF-8"));
+        out.close();
+        final byte[] body = Arrays.copyOf(gzip.toByteArray(), gzip.size() - 8);
+        final ServerSocket socket = new ServerSocket(0, 0, InetAddress.getLoopbackAddress());
+        Thread thread = new Thread() {
+            @Override
+            public void run() {
+                try {
+                    while (true) {
+                        Socket client = socket.accept();
+                        BufferedReader request = new BufferedReader(
+                                new InputStreamReader(client.getInputStream(), "UTF-8"));
+                        while (!request.readLine().isEmpty()) { }
+                        client.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Encoding: gzip\r\n"
+                                + "Content-Length: " + body.length + "\r\n\r\n").getBytes("UTF-8"));
+                        client.getOutputStream().write(body);
+                        client.close();
+                    }
+                } catch (IOException closed) {
+                }
+            }
+        };
+        thread.setDaemon(true);
+        thread.start();
+        return socket;
+    }
+
+    @Test
+    public void aBodyThatBreaksOffIsNoResponse() throws Exception {
+        ServerSocket broken = brokenBodyServer();
+        try {
+            String url = "http://127.0.0.1:" + broken.getLocalPort() + "/";
+            HttpHelper helper = new HttpHelper();
+            assertEquals("", helper.getBodyByGet(url, null));
+            assertEquals(HttpHelper.ERROR_NO_RESPONSE, helper.getResponseCode());
+            assertEquals("", helper.getBodyWithRedirect(url, null));
+            assertEquals(HttpHelper.ERROR_NO_RESPONSE, helper.getResponseCode());
+        } finally {
+            broken.close();
+        }
     }
 
     // Conscrypt's trust manager reads no javax.net.ssl.trustStore; the platform's JSSE does

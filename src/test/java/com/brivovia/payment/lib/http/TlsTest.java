@@ -17,14 +17,16 @@ import org.robolectric.RobolectricTestRunner;
 public class TlsTest {
 
     @Test
-    public void wildcardNamesAreRetriedWithoutTheirStar() throws Exception {
+    public void wildcardNamesCoverTheirSubdomainsOnly() throws Exception {
         DelegatingHostnameVerifier verifier =
                 new DelegatingHostnameVerifier(SSLSocketFactory.STRICT_HOSTNAME_VERIFIER);
-        verifier.verify("example.com", new String[] {"*.example.com"}, null);
-        try {
-            verifier.verify("pay.other.org", new String[] {"*.example.com"}, null);
-            fail("a name no retry matches must be refused");
-        } catch (SSLException expected) {
+        verifier.verify("pay.example.com", new String[] {"*.example.com"}, null);
+        for (String host : new String[] {"example.com", "pay.other.org"}) {
+            try {
+                verifier.verify(host, new String[] {"*.example.com"}, null);
+                fail(host + " is not covered by *.example.com");
+            } catch (SSLException expected) {
+            }
         }
     }
 

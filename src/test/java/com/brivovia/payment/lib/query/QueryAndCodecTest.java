@@ -46,6 +46,10 @@ public class QueryAndCodecTest {
                 QuerySigner.buildSortedQuery(params(), new String[] {"appId"}, true));
         assertEquals("sku=gem 100",
                 QuerySigner.buildSortedQuery(params(), new String[] {"appId"}, false));
+
+        Map<String, String> withNull = params();
+        withNull.put("note", null);
+        assertEquals("amount=appId=a&bnote=sku=gem 100", UrlParams.buildSortedPairs(withNull, false));
     }
 
     @Test
@@ -59,6 +63,7 @@ public class QueryAndCodecTest {
         assertEquals("1", trimmed.get("a"));
         assertEquals(2, trimmed.size());
         assertEquals(" 1 ", UrlParams.parseDelimited(" a = 1 ;b=2", ";", "=", false).get(" a "));
+        assertEquals("sku=gem 100;amount=;appId=a&b", UrlParams.toSeparatedString(params(), ";"));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivovia.payment.lib.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import com.brivovia.payment.lib.global.GlobalConfig;
 import com.brivovia.payment.lib.screen.DrawableLoader;
 import com.brivovia.payment.lib.ui.style.Dimens;
 import com.brivovia.payment.lib.ui.style.Drawables;
+import com.brivovia.payment.lib.ui.style.Locales;
 import com.brivovia.payment.lib.ui.style.TextSpans;
 
 import java.util.Locale;
@@ -65,8 +67,10 @@ public class UiStyleTest {
         try {
             Locale.setDefault(Locale.US);
             assertEquals(new Rect(260, 30, 20, 30), splitPadding());
+            assertFalse(Locales.isDefaultLocaleRtl());
             Locale.setDefault(new Locale("ar", "AE"));
             assertEquals(new Rect(20, 30, 260, 30), splitPadding());
+            assertTrue(Locales.isDefaultLocaleRtl());
         } finally {
             Locale.setDefault(saved);
         }
@@ -94,7 +98,7 @@ public class UiStyleTest {
     public void spansCoverTheirOwnSegment() {
         CharacterStyle color = TextSpans.createColorSpan(0xffff0000);
         CharacterStyle bold = TextSpans.createStyleSpan(Typeface.BOLD);
-        SpannableStringBuilder text = TextSpans.buildSpannable(segment("Price: "), segment(""),
+        SpannableStringBuilder text = TextSpans.buildSpannable(segment(null), segment("Price: "), segment(""),
                 segment("$0.99", color, bold));
         assertEquals("Price: $0.99", text.toString());
         assertEquals(7, text.getSpanStart(color));

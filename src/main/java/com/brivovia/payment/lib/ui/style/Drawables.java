@@ -23,6 +23,7 @@ import android.widget.LinearLayout;
 import com.brivovia.payment.lib.screen.DeviceUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 public class Drawables
@@ -155,8 +156,9 @@ public class Drawables
 		try {
 			// On IOException the layout is still returned, but without the background and with
 			// default settings.
-			bitmap = BitmapFactory.decodeStream(context.getAssets().open(
-					"uc.9game.repeat_bg.png"));
+			InputStream in = context.getAssets().open("uc.9game.repeat_bg.png");
+			bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			int width = bitmap.getWidth();
 			int height = bitmap.getHeight();
 			width = DeviceUtils.scale(width, layoutWidth);

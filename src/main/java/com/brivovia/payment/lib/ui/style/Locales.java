@@ -12,7 +12,9 @@ public class Locales
 	{
 		// Decides direction from only the first character of the display name; an empty name
 		// throws.
-		return Character.getDirectionality(l.getDisplayName().charAt(0)) == Character.DIRECTIONALITY_RIGHT_TO_LEFT;
+		byte direction = Character.getDirectionality(l.getDisplayName().charAt(0));
+		return direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT
+				|| direction == Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC;
 	}
 	
 	public static boolean isDefaultLocaleRtl()

@@ -26,9 +26,8 @@ public class TextSpans
 		String base = "";
 		for (int i = 0; i < segments.length; i++)
 		{
-			// Concatenating a null text appends "null" here while its span offsets are skipped, so
-			// the later spans drift.
-			base += segments[i].text;
+			// A null text adds nothing, as it adds no span offsets below.
+			base += segments[i].text == null ? "" : segments[i].text;
 		}
 		SpannableStringBuilder ssb = new SpannableStringBuilder(base);
 		int stop = 0;
