@@ -214,7 +214,7 @@ public class GlobalConfig {
 
         simOperator = SimInfo.getSimOperator(context);
 
-        wifiMac = DeviceInfo.getMacAddress3(context);
+        wifiMac = DeviceInfo.getMacAddress(context);
 
         deviceId = DeviceInfo.getModel(context);
         subscriberInfo = PhoneInfo.getSubscriberInfo(context);

@@ -404,7 +404,7 @@ public class HttpHelper {
         return result;
     }
 
-    private String getCookie2(String url) {
+    private String getCookie(String url) {
         CookieManager cookieManager = CookieManager.getInstance();
         return cookieManager.getCookie(url);
     }
@@ -534,7 +534,7 @@ public class HttpHelper {
             HttpGet request = new HttpGet(url);
             request.addHeader("Accept", "*/*");
             request.setHeader(HEADER_ACCEPT_ENCODING, CONTENT_TYPE_FORM);
-            String cookie = getCookie2(url);
+            String cookie = getCookie(url);
             if (cookie != null && cookie.length() > 0) {
                 request.setHeader("Cookie",cookie);
             }

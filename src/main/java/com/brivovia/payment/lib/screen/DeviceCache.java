@@ -67,7 +67,7 @@ public class DeviceCache {
 
 
 
-    public static String getMacAddress2(Context ctx) {
+    public static String getMacAddress(Context ctx) {
 
         WifiManager wifi = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();

@@ -19,7 +19,7 @@ public class DeviceInfo {
         return model;
     }
 
-    public static String getMacAddress3(Context ctx) {
+    public static String getMacAddress(Context ctx) {
         if (macAddress == null) {
             WifiManager wifi = (WifiManager) ctx.getSystemService(Context.WIFI_SERVICE);
             WifiInfo info = wifi.getConnectionInfo();
