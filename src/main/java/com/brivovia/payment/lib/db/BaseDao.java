@@ -42,7 +42,7 @@ public class BaseDao {
 	protected SQLiteOpenHelper dbHelper;
 	protected Context context;
 
-	private boolean useInternalPath;
+	private boolean useExternalPath;
 
 	private boolean sdCardEnabled;
 
@@ -108,9 +108,9 @@ public class BaseDao {
 		Log.d("checkSDCfg", "DB Path:" + dbPath);
 
 		// dbPath differs from dbName only when the external location was chosen, and that is the
-		// case that sets useInternalPath to true.
+		// case that sets useExternalPath to true.
 		if (!dbPath.equalsIgnoreCase(dbName.toLowerCase())) {
-			useInternalPath = true;
+			useExternalPath = true;
 			database = DatabasePool.getReadWriteDatabase(dbPath);
 			dbOpenHelper = getOpenHelper(context, dbName);
 			if (database != null) {
@@ -130,7 +130,7 @@ public class BaseDao {
 				}
 			}
 		} else {
-			useInternalPath = false;
+			useExternalPath = false;
 			database = DatabasePool.getReadWriteDatabase(context.getDatabasePath(dbPath).getPath());
 			dbOpenHelper = getOpenHelper(context, dbPath);
 			if (database != null) {
@@ -193,7 +193,7 @@ public class BaseDao {
 	 * from the cached helper.
 	 */
 	protected SQLiteDatabase getWritableDatabase() {
-		if (useInternalPath && sdCardEnabled) {
+		if (useExternalPath && sdCardEnabled) {
 			return DatabasePool.getReadWriteDatabase(dbPath);
 		} else {
 			return dbOpenHelper.getWritableDatabase();
@@ -205,7 +205,7 @@ public class BaseDao {
 	}
 
 	protected SQLiteDatabase getReadableDatabase() {
-		if (useInternalPath && sdCardEnabled) {
+		if (useExternalPath && sdCardEnabled) {
 			return DatabasePool.getReadOnlyDatabase(dbPath);
 		} else {
 			return dbOpenHelper.getReadableDatabase();

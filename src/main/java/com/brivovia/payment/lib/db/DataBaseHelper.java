@@ -99,22 +99,22 @@ public class DataBaseHelper {
 			TableInfo info = tableInfos.get(i);
 			String tableName = info.getTableName();
 			String[] updateSqlArray = info.getUpdateSqls();
-			String[] upateColArray = info.getUpdateColumns();
+			String[] updateColArray = info.getUpdateColumns();
 
 			// The update arrays must be given together or both left null. When their lengths
 			// differ, that table's updates are skipped.
-			if (updateSqlArray == null && upateColArray == null) {
+			if (updateSqlArray == null && updateColArray == null) {
 				Log.d("onUpdateDB", tableName + " table no need Update");
 				continue;
 			}
 
-			if (updateSqlArray.length != upateColArray.length) {
+			if (updateSqlArray.length != updateColArray.length) {
 				Log.e("onUpdateDB", "更新语句与更新字段数目不匹配，updateSqlArray 为"
-						+ updateSqlArray.toString() + " ; upateColArray 为 " + upateColArray.toString());
+						+ updateSqlArray.toString() + " ; updateColArray 为 " + updateColArray.toString());
 				continue;
 			}
 			for (int j = 0; j < updateSqlArray.length; j++) {
-				alterTableIfNeeded(tableName, updateSqlArray[j], upateColArray[j], database);
+				alterTableIfNeeded(tableName, updateSqlArray[j], updateColArray[j], database);
 			}
 
 		}

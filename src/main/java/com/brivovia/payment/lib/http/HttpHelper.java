@@ -509,7 +509,7 @@ public class HttpHelper {
         HttpResponse httpResponse = null;
         DefaultHttpClient httpClient = null;
         BufferedReader in = null;
-        String m_bodyStr = null;
+        String wmlRedirectUrl = null;
         try {
 
             // 设置UserAgent
@@ -548,7 +548,7 @@ public class HttpHelper {
                 sb.append("\r\n");
             }
             syncCookies(url, httpClient);
-            m_bodyStr = ResponseParser.parseRedirectUrl(sb.toString(), httpResponse, url);
+            wmlRedirectUrl = ResponseParser.parseRedirectUrl(sb.toString(), httpResponse, url);
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
             httpResponse = null;
@@ -577,8 +577,8 @@ public class HttpHelper {
         Log.d("getBodyStrByGet", sb.toString());
 
         String resultBody;
-        if (m_bodyStr != null && m_bodyStr.length() > 0) {
-            resultBody = getBodyByGet(m_bodyStr,new HashMap<String, String>());
+        if (wmlRedirectUrl != null && wmlRedirectUrl.length() > 0) {
+            resultBody = getBodyByGet(wmlRedirectUrl,new HashMap<String, String>());
         } else {
             resultBody = sb.toString();
         }
@@ -761,7 +761,7 @@ public class HttpHelper {
         url = buildUrlWithParams(url, params);
         Log.d("getBodyStrWithRedirect", url);
 
-        String m_bodyStr = null;
+        String wmlRedirectUrl = null;
         BufferedReader in = null;
         DefaultHttpClient httpClient = null;
         try {
@@ -802,7 +802,7 @@ public class HttpHelper {
                 sb.append(buffer);
                 sb.append("\r\n");
             }
-            m_bodyStr = ResponseParser.parseRedirectUrl(sb.toString(),httpResponse,url);
+            wmlRedirectUrl = ResponseParser.parseRedirectUrl(sb.toString(),httpResponse,url);
         } catch (ClientProtocolException e) {
         } catch (IOException e) {
             httpResponse = null;
@@ -853,8 +853,8 @@ public class HttpHelper {
                 if (httpClient != null) {
                     httpClient.getConnectionManager().shutdown();
                 }
-                if (m_bodyStr != null && m_bodyStr.length() > 0) {
-                    newBodyStr = getBodyWithRedirect(m_bodyStr, new HashMap<String, String>());
+                if (wmlRedirectUrl != null && wmlRedirectUrl.length() > 0) {
+                    newBodyStr = getBodyWithRedirect(wmlRedirectUrl, new HashMap<String, String>());
                 } else {
                     newBodyStr = sb.toString();
                 }

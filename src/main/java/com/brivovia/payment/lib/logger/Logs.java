@@ -15,19 +15,19 @@ import org.json.JSONException;
  * Every call drops an empty or null message before it reaches Logger.
  */
 public class Logs {
-    public static String MOUDULE = "IPS";
+    public static String MODULE = "IPS";
     public static String TAG = "IPS";
     public static void d(String name, String message) {
         if(!TextUtils.isEmpty(message))
-            Logger.d(name, MOUDULE, message);
+            Logger.d(name, MODULE, message);
     }
     public static void i(String name, String message) {
         if(!TextUtils.isEmpty(message))
-            Logger.i(name, MOUDULE, message);
+            Logger.i(name, MODULE, message);
     }
     public static void w(String name, String message) {
         if(!TextUtils.isEmpty(message))
-            Logger.w(name, MOUDULE, message);
+            Logger.w(name, MODULE, message);
     }
     public static void log(String name, String message) {
         if(!TextUtils.isEmpty(message))
@@ -39,7 +39,7 @@ public class Logs {
     }
     public static void e(String name, String message, int code) {
         if(!TextUtils.isEmpty(message))
-            Logger.e(name, MOUDULE, code, message, GlobalConfig.appId);
+            Logger.e(name, MODULE, code, message, GlobalConfig.appId);
     }
     private static void mark(String type, String data, String extra, long duration) {
         Logger.mark(type, data, extra, duration, GlobalConfig.appId);
@@ -82,10 +82,10 @@ public class Logs {
         return formatter.format(date);
     }
 
-    private static synchronized void record(String threadName, String clIntent, String methodName, String remark) {
+    private static synchronized void record(String threadName, String className, String methodName, String remark) {
         OpInfo opInfo = new OpInfo();
         try {
-            opInfo.setClz(clIntent);
+            opInfo.setClz(className);
             opInfo.setFunc(methodName);
             opInfo.setRemark(remark);
             opInfo.setTime(formatTime(new Date()));

@@ -30,9 +30,9 @@ public class UrlParams {
         String ret = "";
         Set<String> keys = params.keySet();
         for(String k:keys){
-            String[] vaules = params.get(k);
-            if(vaules.length > 0){
-                for(String v: vaules){
+            String[] values = params.get(k);
+            if(values.length > 0){
+                for(String v: values){
                     ret =ret+"&"+k+"="+v;
                 }
             }else{
@@ -129,19 +129,19 @@ public class UrlParams {
 	}
 
 	public static String toSeparatedString(Map<String, String> map,
-                                           String itemSpliter) {
+                                           String itemSeparator) {
 
-        String str = joinWithSeparator(map, itemSpliter, new String[0]);
+        String str = joinWithSeparator(map, itemSeparator, new String[0]);
         return str;
     }
 
 	public static Map<String, String> parseParams(String params,
-			String separatorStr, String equalor) {
-		return parseDelimited(params, separatorStr, equalor, true);
+			String separatorStr, String keyValueDelimiter) {
+		return parseDelimited(params, separatorStr, keyValueDelimiter, true);
 	}
 
 	public static Map<String, String> parseDelimited(String param,
-			String pairDelimiter, String keyValueDelimiter, boolean udely) {
+			String pairDelimiter, String keyValueDelimiter, boolean trim) {
 		Map<String, String> map = new HashMap<String, String>();
         if (!StringUtils.isEmpty(param)) {
 			String[] pairs = param.split(pairDelimiter);
@@ -150,7 +150,7 @@ public class UrlParams {
 				if (idx != -1) {
 					String key = pair.substring(0, idx);
 					String value = pair.substring(idx + 1);
-					if (udely) {
+					if (trim) {
 						map.put(key.trim(), value.trim());
 					} else {
 						map.put(key, value);
@@ -166,12 +166,12 @@ public class UrlParams {
 	}
 
     public static String joinWithSeparator(Map<String, String> stringMap,
-                                           String spliter, String[] filterKeys) {
+                                           String separator, String[] filterKeys) {
         for (String key : filterKeys) {
             stringMap.remove(key);
         }
         String str = stringMap.toString().replaceAll("^\\{|\\}$", "")
-                .replace(", ", spliter);
+                .replace(", ", separator);
 
         return str;
     }

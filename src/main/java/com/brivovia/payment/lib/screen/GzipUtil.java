@@ -16,7 +16,7 @@ public class GzipUtil {
 	private static String defaultCharset = "utf-8";
 
 	public static String decompress(final byte[] compressedData) {
-		String compressedStr = null;
+		String decompressedStr = null;
 		if ((compressedData != null) && (compressedData.length != 0)) {
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -32,15 +32,15 @@ public class GzipUtil {
 				e.printStackTrace();
 				return null;
 			}
-			compressedStr = os.toString();
+			decompressedStr = os.toString();
 		}
 
-		return compressedStr;
+		return decompressedStr;
 	}
 
 	public static String decompressWithCharset(final byte[] compressedData,
 			String charset) {
-		String compressedStr = null;
+		String decompressedStr = null;
 		if ((compressedData != null) && (compressedData.length != 0)) {
 
 			ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -52,12 +52,12 @@ public class GzipUtil {
 				while ((n = gis.read(buffer)) >= 0) {
 					os.write(buffer, 0, n);
 				}
-				compressedStr = os.toString(charset);
+				decompressedStr = os.toString(charset);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		}
-		return compressedStr;
+		return decompressedStr;
 	}
 
 	public static byte[] compressWithCharset(String compressStr, String charset) {

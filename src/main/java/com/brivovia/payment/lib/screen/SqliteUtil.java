@@ -32,16 +32,16 @@ public class SqliteUtil {
         return result;
     }
 
-    public static boolean tableSqlContains(String tableName, String filedname, SQLiteDatabase db) {
+    public static boolean tableSqlContains(String tableName, String fieldName, SQLiteDatabase db) {
         boolean result = false;
         Cursor c = null;
-        if (StringUtils.isNotEmpty(tableName) && StringUtils.isNotEmpty(filedname)) {
+        if (StringUtils.isNotEmpty(tableName) && StringUtils.isNotEmpty(fieldName)) {
             try {
                 c = db.rawQuery("select sql from Sqlite_master  where type ='table' and name = ? ",
                                 new String[] { String.valueOf(tableName) });
                 int index;
                 while (c.moveToNext()) {
-                    index = c.getString(c.getColumnIndex("sql")).indexOf(filedname);
+                    index = c.getString(c.getColumnIndex("sql")).indexOf(fieldName);
                     if (index > 0) {
                         result = true;
                     }

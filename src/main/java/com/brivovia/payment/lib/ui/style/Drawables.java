@@ -103,9 +103,9 @@ public class Drawables
 	public static ShapeDrawable createRoundedShape(int bgColor)
 	{
 
-		RoundRectShape topRounded = new RoundRectShape(
+		RoundRectShape rounded = new RoundRectShape(
 				new float[] { 12, 12, 12, 12, 12, 12, 12, 12 }, null, null);
-		ShapeDrawable rectShape = new ShapeDrawable(topRounded);
+		ShapeDrawable rectShape = new ShapeDrawable(rounded);
 		rectShape.getPaint().setColor(bgColor);
 		rectShape.getPaint().setStyle(Paint.Style.FILL);
 		return rectShape;
@@ -115,8 +115,8 @@ public class Drawables
 	{
 		float[] outer = new float[] { radius, radius, radius, radius, radius, radius, radius,
 				radius };
-		RoundRectShape topRounded = new RoundRectShape(outer, null, null);
-		ShapeDrawable rectShape = new ShapeDrawable(topRounded);
+		RoundRectShape rounded = new RoundRectShape(outer, null, null);
+		ShapeDrawable rectShape = new ShapeDrawable(rounded);
 		rectShape.getPaint().setColor(bgColor);
 		rectShape.getPaint().setStyle(Paint.Style.FILL);
 		return rectShape;
