@@ -273,7 +273,7 @@ public class InAppBillingHelper {
 
 			if (result.isFailure()) {
 				//商品已拥有时，尝试消费历史未消费的商品
-				if(code == PURCHASE_OWNED_CODE && result.getResponse()==7){
+				if(code == PURCHASE_OWNED_CODE && result.getResponse()==IabHelper.BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED){
 					Logs.e(LOG_TAG, "APPBILLING_PRODUCT_OWNED Error", 6002);
 					SharedPreferences prefs = context.getSharedPreferences(UNCONSUME_PREFS_NAME, Context.MODE_PRIVATE);
 					// Stored entries are Base64 and keyed by the product id plus a suffix, for

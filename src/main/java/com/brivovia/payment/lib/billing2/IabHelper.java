@@ -38,7 +38,7 @@ public class IabHelper {
     static final int BILLING_RESPONSE_RESULT_OK = 0;
     static final int BILLING_RESPONSE_RESULT_USER_CANCELED = 1;
     static final int BILLING_RESPONSE_RESULT_BILLING_UNAVAILABLE = 3;
-    static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
+    public static final int BILLING_RESPONSE_RESULT_ITEM_ALREADY_OWNED = 7;
 
     // This helper's own failures
     static final int IABHELPER_REMOTE_EXCEPTION = -1001;

@@ -699,13 +699,13 @@ public class HttpHelper {
     public byte[] post(String url, Map<String, String> params) throws ClientProtocolException,
             IOException {
 
-        if (Integer.parseInt(Build.VERSION.SDK) >= 9) {
+        if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD) {
             return postHttpsUrlConnection(url, UrlParams.encodeQueryUtf8(params).getBytes());
         }
 
         if (NetworkUtil.isProxyNetwork(context)) {
             return postWithHttpClient(url, params);
-        } else if (Integer.parseInt(Build.VERSION.SDK) <= 7) {
+        } else if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.ECLAIR_MR1) {
             return postWithHttpClient(url, params);
         } else {
             return postHttpsUrlConnection(url, UrlParams.encodeQueryUtf8(params).getBytes());
@@ -837,8 +837,7 @@ public class HttpHelper {
 
                 int hLen = headers.length;
                 for (int i = 0; i < hLen; i++) {
-                    String url2 = headers[i].getValue();
-                    redirectUrl = url2;
+                    redirectUrl = headers[i].getValue();
                     Log.d("getBodyStrWithRedirect", "redirectUrl = "
                             + redirectUrl);
                 }

@@ -55,7 +55,7 @@ public class LanguageManager {
         }
         // Language and country come from the JVM default locale at load time; a later locale
         // change is not picked up until load() runs again.
-        language = java.util.Locale.getDefault().getLanguage();
+        language = Locale.getDefault().getLanguage();
         country = Locale.getDefault().getCountry();
         //Load strings
         if (TextUtils.isEmpty(language)) { language = "en"; }

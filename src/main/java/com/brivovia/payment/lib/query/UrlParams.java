@@ -131,8 +131,7 @@ public class UrlParams {
 	public static String toSeparatedString(Map<String, String> map,
                                            String itemSeparator) {
 
-        String str = joinWithSeparator(map, itemSeparator, new String[0]);
-        return str;
+        return joinWithSeparator(map, itemSeparator, new String[0]);
     }
 
 	public static Map<String, String> parseParams(String params,
@@ -162,7 +161,7 @@ public class UrlParams {
 	}
 
 	public static String toQueryString(Map<String, String> params) {
-		return toSortedQueryString(params, (String[]) null);
+		return toSortedQueryString(params, null);
 	}
 
     public static String joinWithSeparator(Map<String, String> stringMap,
@@ -170,10 +169,8 @@ public class UrlParams {
         for (String key : filterKeys) {
             stringMap.remove(key);
         }
-        String str = stringMap.toString().replaceAll("^\\{|\\}$", "")
+        return stringMap.toString().replaceAll("^\\{|\\}$", "")
                 .replace(", ", separator);
-
-        return str;
     }
 
 	public static String toSortedQueryString(Map<String, String> params, String[] ignored) {
@@ -225,7 +222,7 @@ public class UrlParams {
 				continue;
 			}
 
-			list.add(entry.getKey().toString() + "="
+			list.add(entry.getKey() + "="
 					+ (entry.getValue() == null ? "" : entry.getValue()));
 		}
 		Collections.sort(list);

@@ -32,7 +32,7 @@ public class DeviceCache {
 
     public static String getUuid(Context ctx) {
         if (uuid == null) {
-            SharedPreferences prefs = ctx.getSharedPreferences("shared_channel_id", 0);
+            SharedPreferences prefs = ctx.getSharedPreferences("shared_channel_id", Context.MODE_PRIVATE);
             uuid = loadOrCreateUuid(prefs);
         }
         return uuid;
@@ -79,7 +79,7 @@ public class DeviceCache {
 
         synchronized (channelLock) {
             if (channelId == null) {
-                SharedPreferences prefs = ctx.getSharedPreferences("shared_channel_id", 0);
+                SharedPreferences prefs = ctx.getSharedPreferences("shared_channel_id", Context.MODE_PRIVATE);
                 channelId = prefs.getString("key_channel_id", null);
                 if (channelId == null) {
                     BufferedReader br = null;

@@ -30,7 +30,7 @@ public class DexLoader {
 
     public static Class loadClass(Context context, String clsName) {
 
-        File dexOutputDir = context.getDir("dex", 0);
+        File dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE);
         File moduleFile = new File(dexOutputDir, MODULE_JAR_NAME);
         if (!moduleFile.exists()) {
 
@@ -43,11 +43,11 @@ public class DexLoader {
             }
         }
 
-        File outexDir = context.getDir("outdex", 0);
+        File outDexDir = context.getDir("outdex", Context.MODE_PRIVATE);
 
-        if (!outexDir.exists()) {
+        if (!outDexDir.exists()) {
             try {
-                outexDir.createNewFile();
+                outDexDir.createNewFile();
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
@@ -56,7 +56,7 @@ public class DexLoader {
         Class clss = null;
         DexClassLoader pluginLoader = null;
 
-        pluginLoader = new DexClassLoader(moduleFile.getAbsolutePath().toString(), outexDir.getAbsolutePath(), null,
+        pluginLoader = new DexClassLoader(moduleFile.getAbsolutePath(), outDexDir.getAbsolutePath(), null,
                         context.getClassLoader());
         try {
             clss = pluginLoader.loadClass(clsName);
@@ -69,7 +69,7 @@ public class DexLoader {
 
     public static boolean hasModule(Context context) {
 
-        File dexOutputDir = context.getDir("dex", 0);
+        File dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE);
         File moduleFile = new File(dexOutputDir, MODULE_JAR_NAME);
         return moduleFile.exists();
 
@@ -110,7 +110,7 @@ public class DexLoader {
     }
 
     public static boolean copyModuleFromStorage(Context context) {
-        File dexOutputDir = context.getDir("dex", 0);
+        File dexOutputDir = context.getDir("dex", Context.MODE_PRIVATE);
         File moduleFile = new File(dexOutputDir, MODULE_JAR_NAME);
         File moduleFileSdcard = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/"
                         + MODULE_JAR_NAME);
@@ -120,8 +120,7 @@ public class DexLoader {
         }
         if(!moduleFile.exists()){
         
-           boolean flag =  copyFile(moduleFileSdcard.getAbsolutePath(), moduleFile);
-           return flag;
+           return copyFile(moduleFileSdcard.getAbsolutePath(), moduleFile);
         }
         
         return true;

@@ -3,6 +3,7 @@ package com.brivovia.payment.lib.ui.style;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
@@ -53,7 +54,7 @@ public class Drawables
 		ShapeDrawable split = new ShapeDrawable(new RectShape());
 		// The transparent split layer only takes up space through its padding and draws nothing
 		// visible.
-		split.getPaint().setColor(0x00000000);
+		split.getPaint().setColor(Color.TRANSPARENT);
 
 		// Vertical padding is 3/8 of the height on each side; horizontal
 		// padding is measured in 32nds of the width.
@@ -182,8 +183,8 @@ public class Drawables
 		RotateAnimation rotate = new RotateAnimation(359f, 0f,
 				Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		rotate.setDuration(1000);
-		// A repeat count of -1 repeats forever; the caller has to clear the animation to stop it.
-		rotate.setRepeatCount(-1);
+		// Repeats forever; the caller has to clear the animation to stop it.
+		rotate.setRepeatCount(Animation.INFINITE);
 		rotate.setInterpolator(new LinearInterpolator());
 		view.setAnimation(rotate);
 		view.startAnimation(rotate);
